@@ -1,0 +1,49 @@
+package bdc.minigame.WildFireZ.GameEvents.listeners;
+
+import bdc.minigame.WildFireZ.GameEvents.essentials.Economy;
+import bdc.minigame.WildFireZ.GameEvents.listeners.Powers.PowerTogglers;
+import bdc.minigame.WildFireZ.GameEvents.listeners.chat.InGameChat;
+import bdc.minigame.WildFireZ.GameEvents.listeners.inv.InventoryClicks;
+import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerDamagedByPlayer;
+import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerDeathListeners;
+import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerJoinListeners;
+import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerQuitListeners;
+import bdc.minigame.WildFireZ.WFZ;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.PluginManager;
+
+/**
+ * Static helpers that hook this plugin's listeners into the server's plugin manager.
+ */
+public class Listeners {
+	
+	public static void registerOne(Listener r) {
+		PluginManager pm = Bukkit.getServer().getPluginManager();
+		pm.registerEvents(r, new WFZ());
+	}
+	
+	/**
+	 * Each call registers a fresh set of listeners, so calling this twice makes every handler run
+	 * twice per event.
+	 */
+	public static void registerAll() {
+		registerOne(new PlayerDamagedByPlayer(new WFZ()));
+		registerOne(new PlayerDeathListeners(new WFZ()));
+		registerOne(new PlayerJoinListeners(new WFZ()));
+		registerOne(new PlayerQuitListeners(new WFZ()));
+		
+		registerOne(new InGameChat(new WFZ()));
+		
+		registerOne(new PowerTogglers(new WFZ()));
+		
+		registerOne(new InventoryClicks(new WFZ()));
+		
+		registerOne(new Economy(new WFZ()));
+		
+		
+		new WFZ().l.info("Registered All Listeners!");
+	}
+
+}

@@ -1,0 +1,48 @@
+package bdc.minigame.WildFireZ.GameEvents.listeners.players;
+
+import bdc.minigame.WildFireZ.GameEvents.MGListener;
+import bdc.minigame.WildFireZ.WFZ;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.InventoryUtils;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.chat.ChatUtilities;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.handlers.Game;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerTeleportEvent;
+
+public class PlayerJoinListeners
+  extends MGListener
+{
+  public PlayerJoinListeners(WFZ pl)
+  {
+    super(pl);
+  }
+  
+  /**
+   * A teleport to the lobby location counts as joining. The == test matches only that exact
+   * Location object.
+   */
+  @EventHandler
+  public void onPlayerJoin(PlayerTeleportEvent e)
+  {
+    if ((e.getTo() == plugin.lobbyloc) && (e.getPlayer().hasPermission("wfz.join"))) {
+      // When the lobby is full, setup is skipped but the teleport still goes ahead.
+      if (plugin.players == plugin.max) {
+        return;
+      }
+      InventoryUtils.clearInventory(e.getPlayer());
+      InventoryUtils.addKitItemSelector(e.getPlayer());
+      // The game can start only once the arena world holds at least plugin.max players.
+      Game.setCanStart(plugin.arenaWorld.getPlayers().size() >= plugin.max);
+      if (Game.canStart()) {
+        plugin.startCountdown();
+      }
+    }
+    
+    // Without wfz.join, the teleport into the lobby is cancelled.
+    if ((e.getTo() == plugin.lobbyloc) && (!e.getPlayer().hasPermission("wfz.join"))) {
+      e.setCancelled(true);
+      e.getPlayer().sendMessage(new StringBuilder(String.valueOf(ChatUtilities.prefix())).append(ChatColor.RED).append("You don't have permission!").toString());
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package bdc.minigame.WildFireZ.gamecontrolling.utils.chat;
+
+import bdc.minigame.WildFireZ.WFZ;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+public class ChatUtilities
+{
+  private static WFZ pl = new WFZ();
+  
+  public static void sendMessage(Player p, String msg)
+  {
+    p.sendMessage(new StringBuilder(String.valueOf(prefix())).append(msg).toString());
+  }
+  
+  public void broadcastMessage(String message)
+  {
+    for (Player all : Bukkit.getServer().getOnlinePlayers()) {
+      all.sendMessage(new StringBuilder(String.valueOf(prefix())).append(message).toString());
+    }
+  }
+  
+  public static String prefix()
+  {
+    // The prefix is read from config on every call, with '&' colour codes translated. The trailing
+    // WHITE makes the message text after it start white.
+    return new StringBuilder(String.valueOf(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("prefix")))).append(ChatColor.WHITE).toString();
+  }
+}
