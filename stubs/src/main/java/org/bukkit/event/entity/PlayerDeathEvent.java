@@ -1,0 +1,15 @@
+/* Stand-in of Bukkit's death event (see README.md). */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDeathEvent extends Event {
+	public PlayerDeathEvent(Player player) {
+		super(player);
+	}
+
+	public Player getEntity() {
+		return getPlayer();
+	}
+}

@@ -1,0 +1,24 @@
+/* Stand-in of Bukkit's teleport event (see README.md). */
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerTeleportEvent extends Event {
+	private final Location from, to;
+
+	public PlayerTeleportEvent(Player player, Location from, Location to) {
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom() {
+		return from;
+	}
+
+	public Location getTo() {
+		return to;
+	}
+}
