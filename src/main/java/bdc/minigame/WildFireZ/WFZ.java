@@ -2,6 +2,7 @@ package bdc.minigame.WildFireZ;
 
 import bdc.minigame.WildFireZ.GameEvents.listeners.Listeners;
 import bdc.minigame.WildFireZ.gamecontrolling.Updater;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.GameStates;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.chat.ChatUtilities;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.handlers.Kit;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.handlers.Players;
@@ -54,7 +55,9 @@ public class WFZ extends JavaPlugin{
 	public int hubz = getConfig().getInt("Hub.Z");
 	public Location hub = new Location(Bukkit.getWorld(hubworld), hubx, huby, hubz);
 	
-	public int players = arena.getPlayers().size();
+	public int players(){
+		return arena.getPlayers().size();
+	}
 	public int max = getConfig().getInt("maxplayers");
 	public int time = getConfig().getInt("StartTime");
 	public void onEnable(){
@@ -65,6 +68,7 @@ public class WFZ extends JavaPlugin{
 			l.info("[" + getDescription().getName() + "] Enabled!");
 			Listeners.registerAll();
 			registerKits();
+			GameStates.setState(GameStates.IN_LOBBY);
 			setupConfig();
 			if(!getConfig().getBoolean("auto-update")) return;
 			new Updater(this, id, this.getFile(), Updater.UpdateType.DEFAULT, true);
@@ -140,7 +144,16 @@ public class WFZ extends JavaPlugin{
 					sender.sendMessage(ChatColor.RED + "You Cannot Use This Unless You Are A Player!");
 				}
 				if(sender instanceof Player){
-					sender.sendMessage(ChatUtilities.prefix() + ChatColor.GREEN + "Survivors: " + players);
+					sender.sendMessage(ChatUtilities.prefix() + ChatColor.GREEN + "Survivors: " + players());
+				}
+			}
+			if(args[0].equals("join") || args[0].equals("leave")){
+				if(!(sender instanceof Player)){
+					sender.sendMessage(ChatColor.RED + "You Cannot Use This Unless You Are A Player!");
+				} else if(args[0].equals("join")){
+					Players.addPlayerToGame((Player) sender);
+				} else {
+					Players.removePlayerFromGame((Player) sender);
 				}
 			}
 	        if(args[0].equals("powers")) {

@@ -3,6 +3,7 @@ package bdc.minigame.WildFireZ.GameEvents.listeners;
 import bdc.minigame.WildFireZ.GameEvents.essentials.Economy;
 import bdc.minigame.WildFireZ.GameEvents.listeners.Powers.PowerTogglers;
 import bdc.minigame.WildFireZ.GameEvents.listeners.chat.InGameChat;
+import bdc.minigame.WildFireZ.GameEvents.listeners.cmds.SignCommands;
 import bdc.minigame.WildFireZ.GameEvents.listeners.inv.InventoryClicks;
 import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerDamagedByPlayer;
 import bdc.minigame.WildFireZ.GameEvents.listeners.players.PlayerDeathListeners;
@@ -37,6 +38,8 @@ public class Listeners {
 		registerOne(new InGameChat(new WFZ()));
 		
 		registerOne(new PowerTogglers(new WFZ()));
+		
+		registerOne(new SignCommands(new WFZ()));
 		
 		registerOne(new InventoryClicks(new WFZ()));
 		

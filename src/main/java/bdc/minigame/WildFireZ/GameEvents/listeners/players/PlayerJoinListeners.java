@@ -19,28 +19,28 @@ public class PlayerJoinListeners
   }
   
   /**
-   * A teleport to the lobby location counts as joining. The == test matches only that exact
-   * Location object.
+   * A teleport to the lobby location, by value, counts as joining.
    */
   @EventHandler
   public void onPlayerJoin(PlayerTeleportEvent e)
   {
-    if ((e.getTo() == plugin.lobbyloc) && (e.getPlayer().hasPermission("wfz.join"))) {
+    if ((e.getTo().equals(plugin.lobbyloc)) && (e.getPlayer().hasPermission("wfz.join"))) {
       // When the lobby is full, setup is skipped but the teleport still goes ahead.
-      if (plugin.players == plugin.max) {
+      if (plugin.players() == plugin.max) {
         return;
       }
       InventoryUtils.clearInventory(e.getPlayer());
       InventoryUtils.addKitItemSelector(e.getPlayer());
-      // The game can start only once the arena world holds at least plugin.max players.
-      Game.setCanStart(plugin.arenaWorld.getPlayers().size() >= plugin.max);
+      // The game can start only once the arena world, with the joining player counted once, holds
+      // at least plugin.max players.
+      Game.setCanStart(plugin.arenaWorld.getPlayers().size() + (e.getPlayer().getWorld() == plugin.arenaWorld ? 0 : 1) >= plugin.max);
       if (Game.canStart()) {
         plugin.startCountdown();
       }
     }
     
     // Without wfz.join, the teleport into the lobby is cancelled.
-    if ((e.getTo() == plugin.lobbyloc) && (!e.getPlayer().hasPermission("wfz.join"))) {
+    if ((e.getTo().equals(plugin.lobbyloc)) && (!e.getPlayer().hasPermission("wfz.join"))) {
       e.setCancelled(true);
       e.getPlayer().sendMessage(new StringBuilder(String.valueOf(ChatUtilities.prefix())).append(ChatColor.RED).append("You don't have permission!").toString());
     }

@@ -16,16 +16,16 @@ public class PlayerQuitListeners extends MGListener {
 	}
 
 	/**
-	 * Any teleport out of the arena world is treated as leaving.
+	 * A teleport from the arena world to another world is treated as leaving.
 	 */
 	@EventHandler
 	public static void onPlayerLeave(PlayerTeleportEvent e) {
-		if (e.getFrom().getWorld() == plugin.arenaWorld) {
-			// While in the lobby, the start flag is rechecked against a fixed threshold of 12
-			// players.
+		if (e.getFrom().getWorld() == plugin.arenaWorld && e.getTo().getWorld() != plugin.arenaWorld) {
+			// While in the lobby, the start flag is rechecked against maxplayers, without the
+			// leaver.
 			if (GameStates.isState(GameStates.IN_LOBBY)) {
 				Game.setCanStart(
-						plugin.arenaWorld.getPlayers().size() >= 12);
+						plugin.arenaWorld.getPlayers().size() - 1 >= plugin.max);
 			}
 
 			Player p = e.getPlayer();

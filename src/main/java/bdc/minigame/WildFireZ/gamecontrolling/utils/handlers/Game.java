@@ -1,6 +1,7 @@
 package bdc.minigame.WildFireZ.gamecontrolling.utils.handlers;
 
 import bdc.minigame.WildFireZ.WFZ;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.GameStates;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.LocationUtils;
 
 import org.bukkit.Bukkit;
@@ -56,6 +57,7 @@ public class Game extends JavaPlugin{
 		//Make things start
 		WFZ.stopCountdown();
 		hasStarted = true;
+		GameStates.setState(GameStates.IN_GAME);
 		new Team(teams);
 		int i= 0;
 		for(Player p : arenaWorld.getPlayers()){
@@ -74,6 +76,7 @@ public class Game extends JavaPlugin{
 	
 	public static void stop(Team winners){
 		hasStarted = false;
+		GameStates.setState(GameStates.IN_LOBBY);
 	}
 	
 	public static void setCanStart(boolean b){
