@@ -85,14 +85,14 @@ public class WFZ extends JavaPlugin{
 	public void registerKits(){
 		new Kit(getConfig().getString("DefaultKit.Name"), getConfig().getStringList("DefaultKit.Items"), getConfig().getInt("DefaultKit.DisplayItem"), getConfig().getInt("DefaultKit.Price"));
 		for(int i = 1; i < 36; i++){
-			if(i >= getConfig().getInt("Kits.KitsSize")){
+			if(i <= getConfig().getInt("Kits.KitsSize")){
 				new Kit(getConfig().getString("Kits." + i + ".Name"), getConfig().getStringList("Kits." + i + ".Items"), getConfig().getInt("Kits." + i + ".DisplayItem"), getConfig().getInt("Kits." + i + ".Price"));
 				l.info("[WildFireZ] Kit " + i + " Hooked In!");
 			}
 		}
 	}
 	public void startCountdown() {
-	    StartCountdown.time = new WFZ().getConfig().getInt("Start-Time");
+	    StartCountdown.time = new WFZ().getConfig().getInt("StartTime");
 	    startCountDownID = getServer().getScheduler().scheduleSyncRepeatingTask(this, new StartCountdown(this), 20L, 20L);
 	}
 	  public static void stopCountdown() {

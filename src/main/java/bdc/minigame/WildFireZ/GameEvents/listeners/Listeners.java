@@ -35,9 +35,9 @@ public class Listeners {
 		registerOne(new PlayerJoinListeners(new WFZ()));
 		registerOne(new PlayerQuitListeners(new WFZ()));
 		
-		registerOne(new InGameChat(new WFZ()));
-		
 		registerOne(new PowerTogglers(new WFZ()));
+		
+		registerOne(new InGameChat(new WFZ()));
 		
 		registerOne(new SignCommands(new WFZ()));
 		

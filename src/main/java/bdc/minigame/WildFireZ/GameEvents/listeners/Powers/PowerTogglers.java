@@ -68,7 +68,7 @@ public class PowerTogglers extends MGListener implements Listener {
 							// affected. With 40 entities nearby, the last 15 are left out.
 							for(int i = 0; i < 25 && i < p.getNearbyEntities(10, 10, 10).size(); i++) {
 								if(!(p.getNearbyEntities(10, 10, 10).get(i) instanceof Player)) {
-									return;
+									continue;
 								}
 								((Entity) p.getNearbyEntities(10, 10, 10).get(i)).playEffect(EntityEffect.HURT);
 							}
@@ -119,7 +119,7 @@ public class PowerTogglers extends MGListener implements Listener {
 						p.sendMessage(ChatUtilities.prefix()+ChatColor.GREEN+"A Firey Blasted Barrier Was Blasted At The Nearby Entities!");
 						for(int i = 0; i < 25 && i < p.getNearbyEntities(10, 10, 10).size(); i++) {
 							if(!(p.getNearbyEntities(10, 10, 10).get(i) instanceof Player)) {
-								return;
+								continue;
 							}
 							p.getWorld().strikeLightning(((Entity) p.getNearbyEntities(10, 10, 10).get(i)).getLocation());
 						}

@@ -17,8 +17,8 @@ public class InGameChat extends MGListener {
 	@EventHandler
 	public void onInGameChat(AsyncPlayerChatEvent e) {
 		// Lines that already carry the prefix are left alone, so rebroadcast lines are not wrapped
-		// a second time.
-		if (e.getMessage().contains(ChatUtilities.prefix())) {
+		// a second time; so are lines a power has cancelled ("heal").
+		if (e.isCancelled() || e.getMessage().contains(ChatUtilities.prefix())) {
 			return;
 		}
 		if ((e.getPlayer().getWorld() == this.plugin.arenaWorld) && !e.getMessage().contains(ChatUtilities.prefix())) {

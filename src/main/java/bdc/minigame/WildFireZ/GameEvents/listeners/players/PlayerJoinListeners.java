@@ -35,7 +35,7 @@ public class PlayerJoinListeners
       // at least plugin.max players.
       Game.setCanStart(plugin.arenaWorld.getPlayers().size() + (e.getPlayer().getWorld() == plugin.arenaWorld ? 0 : 1) >= plugin.max);
       if (Game.canStart()) {
-        plugin.startCountdown();
+        plugin.restartCount();
       }
     }
     

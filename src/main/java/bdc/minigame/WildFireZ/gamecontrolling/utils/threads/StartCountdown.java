@@ -17,8 +17,6 @@ public class StartCountdown extends BukkitRunnable {
 	
 	@Override
 	public void run() {
-		// Reloaded from the plugin on every run.
-		time= pl.time;
 		if(time == 0){
 			if(!Game.canStart()){
 				// The countdown restarts, and this tick's announcement is skipped.
