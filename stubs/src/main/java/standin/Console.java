@@ -139,7 +139,7 @@ public class Console {
 		}
 		Player p = player(w[0]);
 		Location here = p.getLocation();
-		Block block = blocks.containsKey(here) ? blocks.get(here) : new Block(Material.AIR, here);
+		Block block = blocks.getOrDefault(here, new Block(Material.AIR, here));
 		switch (w[1]) {
 		case "chat":
 			if (fire(new AsyncPlayerChatEvent(p, rest)))

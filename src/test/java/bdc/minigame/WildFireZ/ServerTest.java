@@ -89,8 +89,6 @@ public abstract class ServerTest {
 
 	@After
 	public void everyoneLeaves() {
-		for (Player p : server.getOnlinePlayers())
-			p.kickPlayer("test over");
 		server.entities.clear();
 		WFZ.stopCountdown();
 		Game.setCanStart(false);
