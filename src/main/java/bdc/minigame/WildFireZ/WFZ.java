@@ -24,7 +24,7 @@ public class WFZ extends JavaPlugin{
 	public final Logger l = Logger.getLogger("Minecraft");
 	public static int startCountDownID = 0;
 	
-	public static WFZ pl = new WFZ();
+	public static WFZ pl;
 	public static int id = 81948;
 
 	
@@ -61,6 +61,7 @@ public class WFZ extends JavaPlugin{
 	public int max = getConfig().getInt("maxplayers");
 	public int time = getConfig().getInt("StartTime");
 	public void onEnable(){
+		pl = this;
 		if(!Bukkit.getPluginManager().isPluginEnabled("Essentials")){
 			l.info("Unable To Enable Because You Don't Have Essentials!");
 			Bukkit.getPluginManager().disablePlugin(this);
@@ -92,7 +93,7 @@ public class WFZ extends JavaPlugin{
 		}
 	}
 	public void startCountdown() {
-	    StartCountdown.time = new WFZ().getConfig().getInt("StartTime");
+	    StartCountdown.time = getConfig().getInt("StartTime");
 	    startCountDownID = getServer().getScheduler().scheduleSyncRepeatingTask(this, new StartCountdown(this), 20L, 20L);
 	}
 	  public static void stopCountdown() {

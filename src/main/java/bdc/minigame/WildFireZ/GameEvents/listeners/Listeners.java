@@ -22,7 +22,7 @@ public class Listeners {
 	
 	public static void registerOne(Listener r) {
 		PluginManager pm = Bukkit.getServer().getPluginManager();
-		pm.registerEvents(r, new WFZ());
+		pm.registerEvents(r, WFZ.pl);
 	}
 	
 	/**
@@ -30,23 +30,23 @@ public class Listeners {
 	 * twice per event.
 	 */
 	public static void registerAll() {
-		registerOne(new PlayerDamagedByPlayer(new WFZ()));
-		registerOne(new PlayerDeathListeners(new WFZ()));
-		registerOne(new PlayerJoinListeners(new WFZ()));
-		registerOne(new PlayerQuitListeners(new WFZ()));
+		registerOne(new PlayerDamagedByPlayer(WFZ.pl));
+		registerOne(new PlayerDeathListeners(WFZ.pl));
+		registerOne(new PlayerJoinListeners(WFZ.pl));
+		registerOne(new PlayerQuitListeners(WFZ.pl));
 		
-		registerOne(new PowerTogglers(new WFZ()));
+		registerOne(new PowerTogglers(WFZ.pl));
 		
-		registerOne(new InGameChat(new WFZ()));
+		registerOne(new InGameChat(WFZ.pl));
 		
-		registerOne(new SignCommands(new WFZ()));
+		registerOne(new SignCommands(WFZ.pl));
 		
-		registerOne(new InventoryClicks(new WFZ()));
+		registerOne(new InventoryClicks(WFZ.pl));
 		
-		registerOne(new Economy(new WFZ()));
+		registerOne(new Economy(WFZ.pl));
 		
 		
-		new WFZ().l.info("Registered All Listeners!");
+		WFZ.pl.l.info("Registered All Listeners!");
 	}
 
 }

@@ -10,7 +10,7 @@ public class LocationUtils {
 	/**
 	 * The spawn is read once, when the class loads, and reused for every teleport.
 	 */
-	private static Location spawn = new WFZ().lobbyloc;
+	private static Location spawn = WFZ.pl.lobbyloc;
 
 	public static void teleportToSpawn(Player p) {
 		p.teleport(spawn);
@@ -20,7 +20,7 @@ public class LocationUtils {
 	 * Sends everyone in the arena world to the lobby spawn.
 	 */
 	public static void teleportAllTOSpawn() {
-		WFZ pl = new WFZ();
+		WFZ pl = WFZ.pl;
 
 		for (Player p : pl.arenaWorld.getPlayers())
 			teleportToSpawn(p);
@@ -31,6 +31,6 @@ public class LocationUtils {
 	}
 
 	public static void teleportToLobby(Player p) {
-		p.teleport(new WFZ().hub);
+		p.teleport(WFZ.pl.hub);
 	}
 }

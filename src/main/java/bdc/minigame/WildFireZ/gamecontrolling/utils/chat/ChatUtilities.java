@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 
 public class ChatUtilities
 {
-  private static WFZ pl = new WFZ();
+  private static WFZ pl = WFZ.pl;
   
   public static void sendMessage(Player p, String msg)
   {

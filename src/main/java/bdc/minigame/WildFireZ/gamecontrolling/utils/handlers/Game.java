@@ -7,17 +7,21 @@ import bdc.minigame.WildFireZ.gamecontrolling.utils.LocationUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.java.JavaPlugin;
 
 @SuppressWarnings("unused")
-public class Game extends JavaPlugin{
+public class Game {
 	
 	private String[] teams = {"Red", "Blue"};
 	public static boolean canStart = false;
 	
 	public static boolean hasStarted = false;
 	
+	private FileConfiguration getConfig() {
+		return WFZ.pl.getConfig();
+	}
+
 	/**
 	 * Initializers run top to bottom, so lobbyloc and hub are built from the config values read
 	 * just above them.

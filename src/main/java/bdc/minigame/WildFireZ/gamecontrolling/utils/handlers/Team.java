@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 public class Team {
 
 	private static List<Team> allTeams = new ArrayList<Team>();
-	private static WFZ pl = new WFZ();
+	private static WFZ pl = WFZ.pl;
 	private List<Player> players = new ArrayList<Player>();
 	private String name;
 
