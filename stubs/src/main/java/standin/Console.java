@@ -88,6 +88,8 @@ public class Console {
 			try {
 				if (!line.trim().isEmpty())
 					act(line.trim());
+				// A server keeps ticking between actions.
+				server.getScheduler().tick();
 			} catch (ArrayIndexOutOfBoundsException e) {
 				System.out.println("Missing an argument: " + line);
 			} catch (IllegalArgumentException e) {

@@ -168,6 +168,7 @@ public class RoundTest extends ServerTest {
 	public void arenaChatStaysInTheArena() {
 		Player a = toArena(join("a")), b = toArena(join("b")), c = join("c");
 		assertTrue(call(new AsyncPlayerChatEvent(a, "hi")).isCancelled());
+		server.getScheduler().tick();
 		assertEquals(plugin.getConfig().getString("prefix").replace('&', '\u00a7') + ChatColor.WHITE + "<a>hi", last(b));
 		assertTrue(c.messages.isEmpty());
 	}
@@ -178,12 +179,14 @@ public class RoundTest extends ServerTest {
 		a.setHealth(3);
 		a.setFoodLevel(2);
 		assertTrue(call(new AsyncPlayerChatEvent(a, "Heal")).isCancelled());
+		server.getScheduler().tick();
 		assertEquals(20, a.getHealth(), 0);
 		assertEquals(20, a.getFoodLevel());
 		assertTrue(b.messages.isEmpty());
 
 		b.setHealth(3);
 		call(new AsyncPlayerChatEvent(b, "heal"));
+		server.getScheduler().tick();
 		assertEquals(3, b.getHealth(), 0);
 		assertTrue(last(a).endsWith("<b>heal"));
 	}
@@ -200,6 +203,13 @@ public class RoundTest extends ServerTest {
 		use(a, Material.SLIME_BALL, ChatColor.GREEN + "Poison Blast");
 		assertTrue(server.printed.contains("b shows effect HURT"));
 		assertFalse(server.printed.contains("far shows effect HURT") || server.printed.contains("zombie shows effect HURT"));
+		assertTrue(last(a).endsWith("Blasted At The Nearby Entities!"));
+		server.printed.clear();
+		use(a, Material.SLIME_BALL, ChatColor.GREEN + "Poison Blast");
+		assertTrue(last(a).endsWith("Item is in cooldown! Resetting the 5 seconds!"));
+		assertFalse(server.printed.contains("b shows effect HURT"));
+		call(new PlayerInteractEvent(a, Action.RIGHT_CLICK_AIR, null, null));
+		assertTrue(log.isEmpty());
 		use(a, Material.REDSTONE, ChatColor.RED + "Wall Of Fire!");
 		assertTrue(server.printed.contains("Lightning strikes at wfz 8.0 64.0 5.0"));
 

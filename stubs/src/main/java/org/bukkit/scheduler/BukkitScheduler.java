@@ -1,4 +1,4 @@
-/* Stand-in of Bukkit's scheduler: repeating tasks run on the host's ticks (see README.md). */
+/* Stand-in of Bukkit's scheduler: repeating and one-time tasks run on the host's ticks (see README.md). */
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -29,6 +29,11 @@ public class BukkitScheduler {
 		return nextId++;
 	}
 
+	/** Runs the task once, on the next tick. */
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task) {
+		return scheduleSyncRepeatingTask(plugin, task, 1, 0);
+	}
+
 	public void cancelTask(int id) {
 		tasks.remove(id);
 	}
@@ -39,6 +44,8 @@ public class BukkitScheduler {
 		for (Map.Entry<Integer, Task> e : new ArrayList<>(tasks.entrySet())) {
 			Task t = e.getValue();
 			if (tasks.get(e.getKey()) == t && t.due <= now) {
+				if (t.period == 0)
+					tasks.remove(e.getKey());
 				t.due = now + t.period;
 				t.runnable.run();
 			}

@@ -33,10 +33,12 @@ public class PowerTogglers extends MGListener implements Listener {
 					return;
 				} else {
 					// Cancelling keeps the word out of chat. Health and food are set to 20, the
-					// vanilla full value for both.
+					// vanilla full value for both, on the server's next tick as chat arrives off its thread.
 					e.setCancelled(true);
-					e.getPlayer().setHealth(20);
-					e.getPlayer().setFoodLevel(20);
+					this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, () -> {
+						e.getPlayer().setHealth(20);
+						e.getPlayer().setFoodLevel(20);
+					});
 				}
 			}
 		}
@@ -46,8 +48,8 @@ public class PowerTogglers extends MGListener implements Listener {
 	 * These flags and counters are static, so they are shared by every player. While one player's
 	 * power is cooling down, no other player can use that power.
 	 */
-	public static boolean poisonInCooldown = false;
-	public static boolean fireInCooldown = false;
+	public static volatile boolean poisonInCooldown = false;
+	public static volatile boolean fireInCooldown = false;
 	
 	public static int firecooldown = 5;
 	public static int poisoncooldown = 5;
@@ -56,11 +58,11 @@ public class PowerTogglers extends MGListener implements Listener {
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		if(p.hasPermission("wfz.powers")) {
+		if(p.hasPermission("wfz.powers") && e.getItem() != null) {
 			if(e.getItem().getType() == Material.SLIME_BALL) {
 				// The display name must carry the green colour code before the text. The same text
 				// in another colour does not match.
-				if(e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Poison Blast")) {
+				if((ChatColor.GREEN + "Poison Blast").equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName())) {
 					if(!poisonInCooldown) {
 							poisonInCooldown = true;
 							p.sendMessage(ChatUtilities.prefix()+ChatColor.GREEN+"A Stream Of Poison Was Blasted At The Nearby Entities!");
@@ -72,10 +74,9 @@ public class PowerTogglers extends MGListener implements Listener {
 								}
 								((Entity) p.getNearbyEntities(10, 10, 10).get(i)).playEffect(EntityEffect.HURT);
 							}
-					}
-					if(poisonInCooldown) {
-						p.sendMessage(ChatUtilities.prefix()+ChatColor.RED+"Item is in cooldown! Resetting the 5 seconds!");
 						poisoncooldown = 5;
+						// The cooldown counts down on its own thread, so the server goes on meanwhile.
+						new Thread(() -> {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e1) {
@@ -107,13 +108,16 @@ public class PowerTogglers extends MGListener implements Listener {
 						}
 						poisoncooldown = poisoncooldown - 1;
 						poisonInCooldown = false;
-						}
+						}).start();
+					} else {
+						p.sendMessage(ChatUtilities.prefix()+ChatColor.RED+"Item is in cooldown! Resetting the 5 seconds!");
+					}
 				}
 			}
 			// Redstone named "Wall Of Fire!" in red strikes lightning at each nearby entity, under
 			// the same 25-entity limit.
 			if(e.getItem().getType() == Material.REDSTONE) {
-				if(e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.RED + "Wall Of Fire!")) {
+				if((ChatColor.RED + "Wall Of Fire!").equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName())) {
 					if(!fireInCooldown) {
 						fireInCooldown = true;
 						p.sendMessage(ChatUtilities.prefix()+ChatColor.GREEN+"A Firey Blasted Barrier Was Blasted At The Nearby Entities!");
@@ -123,10 +127,8 @@ public class PowerTogglers extends MGListener implements Listener {
 							}
 							p.getWorld().strikeLightning(((Entity) p.getNearbyEntities(10, 10, 10).get(i)).getLocation());
 						}
-					}
-					if(fireInCooldown) {
-						p.sendMessage(ChatUtilities.prefix()+ChatColor.RED+"Item is in cooldown! Resetting the 5 seconds!");
 						firecooldown = 5;
+						new Thread(() -> {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e1) {
@@ -158,7 +160,10 @@ public class PowerTogglers extends MGListener implements Listener {
 						}
 						firecooldown = firecooldown - 1;
 						fireInCooldown = false;
-						}
+						}).start();
+					} else {
+						p.sendMessage(ChatUtilities.prefix()+ChatColor.RED+"Item is in cooldown! Resetting the 5 seconds!");
+					}
 				}
 			}
 		}

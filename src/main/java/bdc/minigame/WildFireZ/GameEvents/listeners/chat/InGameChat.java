@@ -25,11 +25,14 @@ public class InGameChat extends MGListener {
 			// There is no space between the name and the text, giving "<name>hi".
 			String message = ChatUtilities.prefix() + "<" + e.getPlayer().getDisplayName() + ">" + e.getMessage();
 			// The original message is cancelled and sent again only to players in the arena world,
-			// so players elsewhere never see arena chat.
+			// so players elsewhere never see arena chat. Chat arrives off the server thread, so the
+			// sending waits for the server's next tick.
 			e.setCancelled(true);
-			for (Player all : e.getPlayer().getWorld().getPlayers()) {
-				all.sendMessage(message);
-			}
+			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, () -> {
+				for (Player all : e.getPlayer().getWorld().getPlayers()) {
+					all.sendMessage(message);
+				}
+			});
 			return;
 
 		}
