@@ -101,7 +101,7 @@ public class LobbyTest extends ServerTest {
 	public void signsAreRewrittenAndKept() {
 		Player p = join("p");
 		toArena(join("a"));
-		Block block = new Block(Material.SIGN, p.getLocation());
+		Block block = new Block(Material.WALL_SIGN, p.getLocation());
 		SignChangeEvent sign = call(new SignChangeEvent(block, p, new String[] { "", "[WildFireZ]", "Join", "" }));
 		assertEquals(ChatColor.AQUA + "Join", sign.getLine(1));
 		assertEquals("1/12", sign.getLine(2));
@@ -120,11 +120,15 @@ public class LobbyTest extends ServerTest {
 	@Test
 	public void rightClickingASignJoins() {
 		Player p = join("p", "wfz.join"), q = join("q");
-		Block sign = new Block(Material.SIGN, p.getLocation());
+		Block sign = new Block(Material.SIGN_POST, p.getLocation());
 		call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.AIR), sign));
 		assertEquals(plugin.lobbyloc, p.getLocation());
 		assertEquals(GameMode.SURVIVAL, p.getGameMode());
 		assertTrue(last(p).endsWith("Joining Game..."));
+		Block leave = new Block(Material.WALL_SIGN, p.getLocation());
+		call(new SignChangeEvent(leave, p, new String[] { "", "[WildFireZ]", "Leave", "" }));
+		call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.AIR), leave));
+		assertEquals(plugin.hub, p.getLocation());
 		call(new PlayerInteractEvent(q, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.AIR), sign));
 		assertTrue(last(q).endsWith("You don't have permission!"));
 		assertEquals("world", q.getWorld().getName());

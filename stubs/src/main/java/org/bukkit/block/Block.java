@@ -1,4 +1,4 @@
-/* Stand-in of a Bukkit block: a type at a location (see README.md). */
+/* Stand-in of a Bukkit block: a type at a location, with a sign's lines (see README.md). */
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -7,6 +7,7 @@ import org.bukkit.Material;
 public class Block {
 	private final Material type;
 	private final Location location;
+	private final Sign state = new Sign();
 
 	public Block(Material type, Location location) {
 		this.type = type;
@@ -19,5 +20,10 @@ public class Block {
 
 	public Location getLocation() {
 		return location;
+	}
+
+	/** Its lines, as for a sign; the stand-in keeps them for any block. */
+	public Sign getState() {
+		return state;
 	}
 }

@@ -13,6 +13,8 @@ public class SignChangeEvent extends Event {
 		super(player);
 		this.block = block;
 		this.lines = lines;
+		// The sign shows the lines as the handlers leave them.
+		block.getState().lines = lines;
 	}
 
 	public Block getBlock() {

@@ -4,6 +4,7 @@ import bdc.minigame.WildFireZ.GameEvents.MGListener;
 import bdc.minigame.WildFireZ.WFZ;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.GameStates;
 import bdc.minigame.WildFireZ.gamecontrolling.utils.chat.ChatUtilities;
+import bdc.minigame.WildFireZ.gamecontrolling.utils.handlers.Players;
 
 import java.util.HashMap;
 
@@ -11,6 +12,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
@@ -29,6 +32,11 @@ public class SignCommands extends MGListener {
 	 * protected from breaking.
 	 */
 	public static HashMap<Location,Player> signs = new HashMap<Location,Player>();
+
+	/** A placed sign is a sign post or a wall sign block; Material.SIGN still counts as well. */
+	private static boolean isSign(Block b) {
+		return b.getType() == Material.SIGN || b.getType() == Material.SIGN_POST || b.getType() == Material.WALL_SIGN;
+	}
 	
 	@EventHandler
 	public void onSignChange(SignChangeEvent e) {
@@ -61,7 +69,7 @@ public class SignCommands extends MGListener {
 	
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent e) {
-		if(e.getBlock().getType() == Material.SIGN) {
+		if(isSign(e.getBlock())) {
 			if(signs.containsKey(e.getBlock().getLocation())) {
 				e.setCancelled(true);
 				ChatUtilities.sendMessage(e.getPlayer(), ChatColor.RED+"You Can't Break Those Signs!");
@@ -82,16 +90,21 @@ public class SignCommands extends MGListener {
 			return;
 		}
 		if(e.getPlayer().hasPermission("wfz.join")) {
-			// Any sign sends the player to the lobby, not only signs recorded in the signs map.
-			if(e.getClickedBlock().getType() == Material.SIGN) {
+			// Any sign but a Leave sign sends the player to the lobby, not only signs recorded in the
+			// signs map.
+			if(isSign(e.getClickedBlock())) {
 				Player p = e.getPlayer();
+				if(((Sign) e.getClickedBlock().getState()).getLine(1).equals(ChatColor.BLUE+"Leave")) {
+					Players.removePlayerFromGame(p);
+					return;
+				}
 				p.teleport(this.plugin.lobbyloc);
 				p.setGameMode(GameMode.SURVIVAL);
 				ChatUtilities.sendMessage(p, ChatColor.RED+"Joining Game...");
 			} else {
 				return;
 			}
-		} else {
+		} else if(isSign(e.getClickedBlock())) {
 			ChatUtilities.sendMessage(e.getPlayer(), ChatColor.RED+"You don't have permission!");
 		}
 		
