@@ -117,20 +117,20 @@ public class WFZ extends JavaPlugin{
 	            sender.sendMessage(ChatColor.GOLD + "> " + "/wfz powers - " + ChatColor.WHITE + "List All The Powers Available!");
 	            sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====================");
 	          }
-	        if(!sender.hasPermission("wfz.join") || !sender.hasPermission("wfz.powers")) {
+	        else if(!sender.hasPermission("wfz.join") && !sender.hasPermission("wfz.powers")) {
 	        	sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "===== " + ChatColor.RED + "WildFire" + ChatColor.DARK_GREEN + "Z " + ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====");
 	        	sender.sendMessage(ChatColor.GOLD + "> " + "/wfz list - " + ChatColor.WHITE + "List the surviving players!");
 	        	sender.sendMessage(ChatColor.GOLD + "> " + "/wfz report <player> <reason> - " + ChatColor.WHITE + "Report a player! The reason supports color codes!");
 	        	sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====================");
 	        }
-	        if(!sender.hasPermission("wfz.join")) {
+	        else if(!sender.hasPermission("wfz.join")) {
 	          sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "===== " + ChatColor.RED + "WildFire" + ChatColor.DARK_GREEN + "Z " + ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====");
 	          sender.sendMessage(ChatColor.GOLD + "> " + "/wfz list - " + ChatColor.WHITE + "List the surviving players!");
 	          sender.sendMessage(ChatColor.GOLD + "> " + "/wfz report <player> <reason> - " + ChatColor.WHITE + "Report a player! The reason supports color codes!");
 	          sender.sendMessage(ChatColor.GOLD + "> " + "/wfz powers - " + ChatColor.WHITE + "List All The Powers Available!");
 	          sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====================");
 	        }
-	        if(!sender.hasPermission("wfz.powers")) {
+	        else if(!sender.hasPermission("wfz.powers")) {
 	          sender.sendMessage(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "===== " + ChatColor.RED + "WildFire" + ChatColor.DARK_GREEN + "Z " + ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH + "=====");
 	          sender.sendMessage(ChatColor.GOLD + "> " + "/wfz join - " + ChatColor.WHITE + "Join A Round!");
 	          sender.sendMessage(ChatColor.GOLD + "> " + "/wfz leave - " + ChatColor.WHITE + "Leave The Round!");

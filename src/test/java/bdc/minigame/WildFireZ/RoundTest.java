@@ -80,7 +80,7 @@ public class RoundTest extends ServerTest {
 		seconds(1);
 		assertTrue(Game.hasStarted);
 		assertTrue(GameStates.isState(GameStates.IN_GAME));
-		assertEquals(Arrays.asList("30", "20", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1", "0"), announcements(players.get(0)));
+		assertEquals(Arrays.asList("30", "20", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1"), announcements(players.get(0)));
 	}
 
 	@Test

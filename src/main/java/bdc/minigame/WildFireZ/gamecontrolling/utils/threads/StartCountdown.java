@@ -25,6 +25,7 @@ public class StartCountdown extends BukkitRunnable {
 				return;
 			}else{
 				new Game().start();
+				return;
 			}
 		}
 		
