@@ -21,7 +21,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class WFZ extends JavaPlugin{
-	public final Logger l = Logger.getLogger("Minecraft");
+	public final Logger logger = Logger.getLogger("Minecraft");
 	public static int startCountDownID = 0;
 	
 	public static WFZ pl;
@@ -63,10 +63,10 @@ public class WFZ extends JavaPlugin{
 	public void onEnable(){
 		pl = this;
 		if(!Bukkit.getPluginManager().isPluginEnabled("Essentials")){
-			l.info("Unable To Enable Because You Don't Have Essentials!");
+			logger.info("Unable To Enable Because You Don't Have Essentials!");
 			Bukkit.getPluginManager().disablePlugin(this);
 		} else {
-			l.info("[" + getDescription().getName() + "] Enabled!");
+			logger.info("[" + getDescription().getName() + "] Enabled!");
 			Listeners.registerAll();
 			registerKits();
 			GameStates.setState(GameStates.IN_LOBBY);
@@ -76,7 +76,7 @@ public class WFZ extends JavaPlugin{
 		}	
 	}
 	public void onDisable(){
-		l.info("[" + getDescription().getName() + "] Disabled!");
+		logger.info("[" + getDescription().getName() + "] Disabled!");
 	}
 	public void setupConfig(){
 		getConfig().set("version", getDescription().getVersion());
@@ -88,7 +88,7 @@ public class WFZ extends JavaPlugin{
 		for(int i = 1; i < 36; i++){
 			if(i <= getConfig().getInt("Kits.KitsSize")){
 				new Kit(getConfig().getString("Kits." + i + ".Name"), getConfig().getStringList("Kits." + i + ".Items"), getConfig().getInt("Kits." + i + ".DisplayItem"), getConfig().getInt("Kits." + i + ".Price"));
-				l.info("[WildFireZ] Kit " + i + " Hooked In!");
+				logger.info("[WildFireZ] Kit " + i + " Hooked In!");
 			}
 		}
 	}
@@ -178,7 +178,7 @@ public class WFZ extends JavaPlugin{
 		            if(reported != null || reported.isOnline()) {
 	                reported.sendMessage(ChatUtilities.prefix() + ChatColor.RED + "You were reported for " + ChatColor.translateAlternateColorCodes('&', args[2]).replaceAll("_", " ") + "!");
 	                reported.sendMessage(ChatUtilities.prefix() + ChatColor.RED + "You will be kicked temporarily from the server! If you did not do what you were said to have done, please contact an Admin");
-	                Players.banPlayer(reported, ChatColor.translateAlternateColorCodes('&', args[2]).replaceAll("_", " "));
+	                Players.kickPlayer(reported, ChatColor.translateAlternateColorCodes('&', args[2]).replaceAll("_", " "));
 	              }
 	            
 	          }

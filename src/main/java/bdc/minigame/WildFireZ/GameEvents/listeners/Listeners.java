@@ -46,7 +46,7 @@ public class Listeners {
 		registerOne(new Economy(WFZ.pl));
 		
 		
-		WFZ.pl.l.info("Registered All Listeners!");
+		WFZ.pl.logger.info("Registered All Listeners!");
 	}
 
 }

@@ -19,7 +19,7 @@ public class LocationUtils {
 	/**
 	 * Sends everyone in the arena world to the lobby spawn.
 	 */
-	public static void teleportAllTOSpawn() {
+	public static void teleportAllToSpawn() {
 		WFZ pl = WFZ.pl;
 
 		for (Player p : pl.arenaWorld.getPlayers())
@@ -30,7 +30,7 @@ public class LocationUtils {
 		p.teleport(t.getSpawn());
 	}
 
-	public static void teleportToLobby(Player p) {
+	public static void teleportToHub(Player p) {
 		p.teleport(WFZ.pl.hub);
 	}
 }

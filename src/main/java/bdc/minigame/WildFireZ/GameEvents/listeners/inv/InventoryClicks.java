@@ -22,11 +22,10 @@ public class InventoryClicks extends MGListener {
 	}
 
 	/**
-	 * Despite the name, this handles item use, not inventory clicks: holding a diamond sword
-	 * before the game starts opens the kit selector.
+	 * Using a diamond sword before the game starts opens the kit selector.
 	 */
 	@EventHandler
-	public void onInventoryClick(PlayerInteractEvent e) {
+	public void onKitSelectorUse(PlayerInteractEvent e) {
 		if (e.getItem() == null || e.getItem().getType() == null) {
 		} else if ((e.getItem().getType() != Material.AIR)
 				&& (e.getItem().getType() != null)) {

@@ -26,12 +26,12 @@ public class PlayerDamagedByPlayer extends MGListener {
 
 				// Team logic.
 
-				Player dmger = (Player) e.getDamager();
+				Player damager = (Player) e.getDamager();
 
 				Player entity = (Player) e.getEntity();
 
 				// Damage between members of the same team is cancelled even after the start.
-				if (Team.getTeam(dmger) == Team.getTeam(entity)) {
+				if (Team.getTeam(damager) == Team.getTeam(entity)) {
 					e.setCancelled(true);
 				}
 			} else {

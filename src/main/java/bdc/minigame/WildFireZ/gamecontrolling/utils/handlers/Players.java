@@ -14,10 +14,10 @@ public class Players {
 	}
 	
 	public static void removePlayerFromGame(Player p){
-		LocationUtils.teleportToLobby(p);
+		LocationUtils.teleportToHub(p);
 	}
 	
-	public static void banPlayer(Player p, String reason){
+	public static void kickPlayer(Player p, String reason){
 		p.kickPlayer(reason);
 	}
 	
