@@ -7,7 +7,6 @@ import bdc.minigame.WildFireZ.gamecontrolling.utils.chat.ChatUtilities;
 import org.bukkit.ChatColor;
 import org.bukkit.EntityEffect;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -72,7 +71,7 @@ public class PowerTogglers extends MGListener implements Listener {
 								if(!(p.getNearbyEntities(10, 10, 10).get(i) instanceof Player)) {
 									continue;
 								}
-								((Entity) p.getNearbyEntities(10, 10, 10).get(i)).playEffect(EntityEffect.HURT);
+								p.getNearbyEntities(10, 10, 10).get(i).playEffect(EntityEffect.HURT);
 							}
 						poisoncooldown = 5;
 						// The cooldown counts down on its own thread, so the server goes on meanwhile.
@@ -125,7 +124,7 @@ public class PowerTogglers extends MGListener implements Listener {
 							if(!(p.getNearbyEntities(10, 10, 10).get(i) instanceof Player)) {
 								continue;
 							}
-							p.getWorld().strikeLightning(((Entity) p.getNearbyEntities(10, 10, 10).get(i)).getLocation());
+							p.getWorld().strikeLightning(p.getNearbyEntities(10, 10, 10).get(i).getLocation());
 						}
 						firecooldown = 5;
 						new Thread(() -> {

@@ -47,7 +47,7 @@ public class SignCommands extends MGListener {
 				e.setLine(0, ChatColor.DARK_RED+"WildFire"+ChatColor.DARK_GREEN+"Z");
 				e.setLine(1, ChatColor.AQUA+"Join");
 				// Shows current players over the maximum, for example "3/12".
-				e.setLine(2,new StringBuilder(String.valueOf(this.plugin.players())).append("/").append(this.plugin.max).toString());
+				e.setLine(2, this.plugin.players() + "/" + this.plugin.max);
 				e.setLine(3, GameStates.getStateText());
 				signs.put(e.getBlock().getLocation(), e.getPlayer());
 			}
@@ -60,7 +60,7 @@ public class SignCommands extends MGListener {
 				e.setLine(0, ChatColor.DARK_RED+"WildFire"+ChatColor.DARK_GREEN+"Z");
 				e.setLine(1, GameStates.getStateText());
 				// No separator is added, so 3 players shows as "3Alive".
-				e.setLine(2, new StringBuilder(String.valueOf(this.plugin.players())).append("Alive").toString());
+				e.setLine(2, this.plugin.players() + "Alive");
 				signs.put(e.getBlock().getLocation(), e.getPlayer());
 			}
 		}

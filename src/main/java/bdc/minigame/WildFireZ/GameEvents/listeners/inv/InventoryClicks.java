@@ -26,9 +26,7 @@ public class InventoryClicks extends MGListener {
 	 */
 	@EventHandler
 	public void onKitSelectorUse(PlayerInteractEvent e) {
-		if (e.getItem() == null || e.getItem().getType() == null) {
-		} else if ((e.getItem().getType() != Material.AIR)
-				&& (e.getItem().getType() != null)) {
+		if (e.getItem() != null && e.getItem().getType() != Material.AIR) {
 			if ((e.getItem().getType() == Material.DIAMOND_SWORD)
 					&& (!Game.hasStarted)) {
 				Inventory inv;
@@ -73,7 +71,7 @@ public class InventoryClicks extends MGListener {
 
 	@EventHandler
 	public void onGUIClick(InventoryClickEvent e) {
-		if ((e.getWhoClicked() instanceof Player))
+		if (e.getWhoClicked() instanceof Player)
 			if ((ChatColor.DARK_GREEN + "Kit "
 					+ ChatColor.DARK_RED + "Selector").equals(e.getInventory().getName())) {
 				// Cancelling stops players from taking the display items out of the menu.

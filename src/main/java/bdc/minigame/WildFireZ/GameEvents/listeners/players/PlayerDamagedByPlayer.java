@@ -18,7 +18,7 @@ public class PlayerDamagedByPlayer extends MGListener {
 	public void onPlayerDamageByPlayer(EntityDamageByEntityEvent e) {
 		// Damage outside the arena world is left untouched.
 		if (e.getEntity().getWorld() == this.plugin.arenaWorld) {
-			if (((e.getEntity() instanceof Player)) && (((e.getDamager() instanceof Player)))) {
+			if (e.getEntity() instanceof Player && e.getDamager() instanceof Player) {
 				// Before the game starts, all player-versus-player damage is cancelled.
 				if (Game.hasStarted == false) {
 					e.setCancelled(true);

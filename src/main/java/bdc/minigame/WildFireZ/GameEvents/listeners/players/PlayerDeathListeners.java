@@ -34,7 +34,7 @@ public class PlayerDeathListeners
 		e1.printStackTrace();
 	}
       // The amount in this message has to be kept in step with the 5.0 paid above.
-      k.sendMessage(new StringBuilder(String.valueOf(ChatUtilities.prefix())).append(ChatColor.GOLD).append(ChatColor.BOLD).append("You Earned 5 Dollars From Killing ").append(p.getName()).toString());
+      k.sendMessage(ChatUtilities.prefix() + ChatColor.GOLD + ChatColor.BOLD + "You Earned 5 Dollars From Killing " + p.getName());
     }
     // The dead player leaves their team whether or not a player killed them.
     Team.getTeam(p).remove(p);

@@ -42,7 +42,7 @@ public class PlayerJoinListeners
     // Without wfz.join, the teleport into the lobby is cancelled.
     if ((e.getTo().equals(plugin.lobbyloc)) && (!e.getPlayer().hasPermission("wfz.join"))) {
       e.setCancelled(true);
-      e.getPlayer().sendMessage(new StringBuilder(String.valueOf(ChatUtilities.prefix())).append(ChatColor.RED).append("You don't have permission!").toString());
+      e.getPlayer().sendMessage(ChatUtilities.prefix() + ChatColor.RED + "You don't have permission!");
     }
   }
 }

@@ -12,13 +12,13 @@ public class ChatUtilities
   
   public static void sendMessage(Player p, String msg)
   {
-    p.sendMessage(new StringBuilder(String.valueOf(prefix())).append(msg).toString());
+    p.sendMessage(prefix() + msg);
   }
   
   public void broadcastMessage(String message)
   {
     for (Player all : Bukkit.getServer().getOnlinePlayers()) {
-      all.sendMessage(new StringBuilder(String.valueOf(prefix())).append(message).toString());
+      all.sendMessage(prefix() + message);
     }
   }
   
@@ -26,6 +26,6 @@ public class ChatUtilities
   {
     // The prefix is read from config on every call, with '&' colour codes translated. The trailing
     // WHITE makes the message text after it start white.
-    return new StringBuilder(String.valueOf(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("prefix")))).append(ChatColor.WHITE).toString();
+    return ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("prefix")) + ChatColor.WHITE;
   }
 }

@@ -26,19 +26,19 @@ public class Game {
 	 * Initializers run top to bottom, so lobbyloc and hub are built from the config values read
 	 * just above them.
 	 */
-	public World arenaWorld = Bukkit.getWorld(getConfig().getString("Lobby.World"));;
+	public World arenaWorld = Bukkit.getWorld(getConfig().getString("Lobby.World"));
 
-	public int arenaX = getConfig().getInt("Lobby.X");;
-	public int arenaY= getConfig().getInt("Lobby.Y");;
-	public int arenaZ= getConfig().getInt("Lobby.Z");;
+	public int arenaX = getConfig().getInt("Lobby.X");
+	public int arenaY= getConfig().getInt("Lobby.Y");
+	public int arenaZ= getConfig().getInt("Lobby.Z");
 	
-	public int redteamx= getConfig().getInt("Teams.Red.X");;
-	public int redteamy= getConfig().getInt("Teams.Red.Y");;
-	public int redteamz= getConfig().getInt("Teams.Red.Z");;
+	public int redteamx= getConfig().getInt("Teams.Red.X");
+	public int redteamy= getConfig().getInt("Teams.Red.Y");
+	public int redteamz= getConfig().getInt("Teams.Red.Z");
 	
-	public int blueteamx= getConfig().getInt("Teams.Blue.X");;
-	public int blueteamy= getConfig().getInt("Teams.Blue.Y");;
-	public int blueteamz= getConfig().getInt("Teams.Blue.Z");;
+	public int blueteamx= getConfig().getInt("Teams.Blue.X");
+	public int blueteamy= getConfig().getInt("Teams.Blue.Y");
+	public int blueteamz= getConfig().getInt("Teams.Blue.Z");
 	
 	public Location lobbyloc = new Location(arenaWorld, arenaX,
 			arenaY, arenaZ);
