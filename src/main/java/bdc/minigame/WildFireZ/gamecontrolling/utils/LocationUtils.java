@@ -20,9 +20,7 @@ public class LocationUtils {
 	 * Sends everyone in the arena world to the lobby spawn.
 	 */
 	public static void teleportAllToSpawn() {
-		WFZ pl = WFZ.pl;
-
-		for (Player p : pl.arenaWorld.getPlayers())
+		for (Player p : WFZ.pl.arenaWorld.getPlayers())
 			teleportToSpawn(p);
 	}
 
