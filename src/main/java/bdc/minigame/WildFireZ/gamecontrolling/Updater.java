@@ -27,7 +27,7 @@ public class Updater {
 		DEFAULT
 	}
 
-	private final Logger l = Logger.getLogger("Minecraft");
+	private final Logger logger = Logger.getLogger("Minecraft");
 
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
 		String host = plugin.getConfig().getString("update-host");
@@ -37,7 +37,7 @@ public class Updater {
 				files = JsonParser.parseReader(r).getAsJsonArray();
 			}
 			if (files.size() == 0) {
-				l.warning("[Updater] " + host + " lists no file for project " + id);
+				logger.warning("[Updater] " + host + " lists no file for project " + id);
 				return;
 			}
 			JsonObject latest = files.get(files.size() - 1).getAsJsonObject();
@@ -45,18 +45,18 @@ public class Updater {
 			// Names read like "WildFireZ v1.1".
 			String version = name.substring(name.lastIndexOf(" v") + 2);
 			if (version.equals(plugin.getDescription().getVersion())) {
-				if (announce) l.info("[Updater] " + name + " is the running version.");
+				if (announce) logger.info("[Updater] " + name + " is the running version.");
 				return;
 			}
-			if (announce) l.info("[Updater] Found " + name + ", downloading it.");
+			if (announce) logger.info("[Updater] Found " + name + ", downloading it.");
 			File folder = plugin.getServer().getUpdateFolderFile();
 			folder.mkdirs();
 			try (InputStream in = new URL(latest.get("downloadUrl").getAsString()).openStream()) {
 				Files.copy(in, new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
-			if (announce) l.info("[Updater] Downloaded " + name + " into " + folder + "; it is used at the next start.");
+			if (announce) logger.info("[Updater] Downloaded " + name + " into " + folder + "; it is used at the next start.");
 		} catch (IOException e) {
-			l.warning("[Updater] Could not check " + host + " for updates: " + e);
+			logger.warning("[Updater] Could not check " + host + " for updates: " + e);
 		}
 	}
 }
